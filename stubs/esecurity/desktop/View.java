@@ -113,7 +113,7 @@ public class View
      */
     public void drag(int x, int y)
     {
-        for (DragAndDropInnerArea area : new ArrayList<>(areas))
+        for (DragAndDropInnerArea area : areas)
         {
             area.dragAt(x, y);
         }
